@@ -829,7 +829,7 @@ Formatter fm=new Formatter();
       // The variable is written as {start,end,count}, for example d={0.1,1.0,10}.
       sb.append(new StringBuffer().append(iparam.x0).append(",")
 		.append(iparam.x1).append(",").append(iparam.nvalues).append("}").toString());
-    }else if(vectorParameters!=null){
+    }else if(vectorParameters!=null&&vectorParameters.size()>0){
       sb.append(new StringBuffer().append(eol).append("in=").toString());
       char eop='{';
       for(int i=0;i<vectorParameters.size();i++){
@@ -861,6 +861,15 @@ Formatter fm=new Formatter();
       sb.append(new StringBuffer().append(eol).append("#").toString());
 
 
+      // the rows are those the text area holds now
+      try{
+	SimulationDataReader fin=getSimulationDataReader();
+	fin.skipHeader();
+	fin.readData(vectorParameters);
+      }catch(Exception e){
+	warn.warn(e.getMessage());
+	return;
+      }
       double dat[][]=new double[vectorParameters.size()][];
       for(int i=0;i<vectorParameters.size();i++){
 	String parid=(String)vectorParameters.elementAt(i);

@@ -208,7 +208,7 @@ public class SimulationDataReader extends StreamTokenizer {
 		int next=nextToken();
 		int next1=nextToken();
         selectedOutputParameters=new Vector();
-        Iparam ipar;
+        Param ipar;
         // Only the form out = { name, name } is accepted; names must be known output parameters.
         if ((next=='=')&&(next1=='{') ){
             while(true){
@@ -398,10 +398,9 @@ public class SimulationDataReader extends StreamTokenizer {
         int k;
         for(i=0;i<lines.size();i++){
             d=(double[])lines.elementAt(i);
-            k=0;
-            for(j=0;j<maxcol;j++){
-                // Values are packed in ascending column order, skipping unused columns.
-                if(used[j]) v[k++][i]=d[j];
+            // Each parameter takes the column its column field names.
+            for(j=0;j<vectorParameters.size();j++){
+                v[j][i]=d[Param.getInputParameter((String)vectorParameters.elementAt(j)).column-1];
             }
         }
         for(i=0;i<vectorParameters.size();i++){

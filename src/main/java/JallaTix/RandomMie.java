@@ -51,7 +51,7 @@ public class RandomMie extends Mie implements RandomParticle {
  * as radius) of radius 'radius'
  */
 	public RandomMie( double wavelength, double radius, Complex ref ) {
-		super(wavelength,radius,ref);
+		super(radius,wavelength,ref);
 		init();
 	}
 /*
@@ -59,13 +59,13 @@ public class RandomMie extends Mie implements RandomParticle {
  * as radius) of radius 'radius' in host of index 'ref2'
  */
 	public RandomMie( double wavelength, double radius, Complex ref, double ref2 ) {
-		super(wavelength,radius,ref);
+		super(radius,wavelength,ref);
 		setHostRefractiveIndex(ref2);
 		init();
 	}
 
 	public RandomMie( double wavelength, double radius, Complex ref, double ref2, int nang ) {
-		super(wavelength,radius,ref);
+		super(radius,wavelength,ref);
 		this.nang = nang;
 		setHostRefractiveIndex(ref2);
 		init();
@@ -76,7 +76,7 @@ public class RandomMie extends Mie implements RandomParticle {
  * as radius) of radius 'radius' with nang number of scattering angles
  */
 	public RandomMie( double wavelength, double radius, Complex ref, int nang ) {
-		super(wavelength,radius,ref);
+		super(radius,wavelength,ref);
 		this.nang = nang;
 		init();
 	}

@@ -1,5 +1,7 @@
 package QuanoVel;
 
+import ValteRex.NotYetImplementedException;
+
 import java.awt.Graphics;
 
 /**

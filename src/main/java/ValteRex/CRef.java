@@ -14,7 +14,7 @@ public class CRef  extends Fparam {
   public CRef() { super("cref"); }
 
   public Complex getCValue() { 
-    return new Complex(value); 
+    return cvalue; 
   }
 
 /** {@link CRef} is defined if either {@link Eps} and {@link Epsim} or 

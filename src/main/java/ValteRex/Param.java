@@ -109,6 +109,8 @@ public static void initOutputParameters () throws UndefinedParameterException{
 // list of defined parameters
     for (int i=numberOfParameters-1; i >= 0; i--) {
         Param p = (Param) allParameters.elementAt(i);
+        // The scan variable and the table parameters end the run, so they are always updated.
+        if (p instanceof Iparam && p.variable && p.defined && !p.depend) p.needed = true;
         if (p.needed ) {
             // A needed parameter with no definition stops setup.
             if (p.defined )  {
