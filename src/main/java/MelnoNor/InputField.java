@@ -147,7 +147,7 @@ public class InputField extends Panel {
     add(numberField = new TextField(String.valueOf(defaultValue), 12));
     this.defaultValue = defaultValue;
     // A wrong reading falls back to the default number unless warnWrong sets another replacement.
-    replaceWrong = defaultValue;
+    warnWrong(defaultValue);
     this.name = name;
   }
   
