@@ -108,6 +108,7 @@ public class PlotDataReader extends ParameterReader implements Runnable {
 			
 			// The Symbol constants are read just below, so Symbol is initialised first.
 			if(!Symbol.initialized) new Symbol() ;
+			pd.symbol = Symbol.cross; // pd was made before the symbols existed
 
 			symbols.put("cross", Symbol.cross);
 			symbols.put("diamond", Symbol.diamond);

@@ -129,7 +129,7 @@ public class GraphPlotter extends DataPlotter {
 	private void drawSymbolData (SymbolData sd, Graphics g) {
 		Symbol s = sd.symbol;
 		// A missing symbol falls back to a default one, so symbol data is always drawn.
-		if (s == null) s = new Symbol ();
+		if (s == null) { new Symbol (); s = Symbol.cross; }
 		s.setGraphics(g);
 		int rx,ry;
 		int n = sd.data.length/2; // get number of data pairs

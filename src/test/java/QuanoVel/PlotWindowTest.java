@@ -110,7 +110,7 @@ public class PlotWindowTest {
 	public void plotDescriptionOpensAsPlotWindow() throws Exception {
 		String description = "frametitle=\"L7\"\ntitle=\"two sets\"\nxtitle=\"t\"\n"
 			+ "type=line\nstyle=dashed\ncolor=red\nlabel=\"parabola\"\ndata={0 0 1 1 2 4 3 9}\n"
-			+ "type=symbol\nsymbol=star\ncolor=blue\nlabel=\"points\"\ndata={0 1, 1 2, 2 3}\n";
+			+ "type=symbol\ncolor=blue\nlabel=\"points\"\ndata={0 1, 1 2, 2 3}\n"; // default symbol
 		PlotDataReader reader = new PlotDataReader(new ByteArrayInputStream(description.getBytes()));
 		reader.readAll();
 		assertEquals(1, reader.plotWindow.size());
@@ -124,9 +124,27 @@ public class PlotWindowTest {
 		SymbolData points = (SymbolData) cfg.dataSets.elementAt(1);
 		assertEquals("points", points.getTitle());
 		assertEquals(6, points.data.length);
+		assertEquals(Symbol.cross.getRectangle(), points.symbol.getRectangle());
 		PlotWindow w = new PlotWindow(cfg);
 		assertTrue(w.isShowing());
 		assertEquals("L7", w.getTitle());
 		assertEquals(2, w.gr.graph.dataSets.size());
+	}
+
+	@Test
+	public void symbolDataWithoutSymbolIsDrawnAsCross() {
+		SymbolData sd = new SymbolData(new double[] { 1 }, new double[] { 1 });
+		sd.symbol = null;
+		sd.setColor(Color.blue);
+		GraphPlotter plotter = new GraphPlotter();
+		plotter.attachDataSet(sd);
+		plotter.setDataRect(0, 0, 2, 2);
+		plotter.setDeviceRect(0, 0, 100, 100);
+		BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+		plotter.drawDataSets(img.getGraphics());
+		for (int d = -5; d <= 5; d++) {
+			assertEquals(Color.blue.getRGB(), img.getRGB(50 + d, 50));
+			assertEquals(Color.blue.getRGB(), img.getRGB(50, 50 + d));
+		}
 	}
 }
