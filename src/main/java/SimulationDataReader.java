@@ -378,24 +378,16 @@ public class SimulationDataReader extends StreamTokenizer {
 	public void readData(Vector vectorParameters) throws IOException {
         int maxcol=0, i, c, j;
         this.vectorParameters=vectorParameters;
-        boolean[] used;
         double[][] v=null;
         for(i=0;i<vectorParameters.size();i++){
-			// maxcol is the highest column used. Columns 1 and 3 give maxcol 3 and used
-			// {true,false,true}.
+			// maxcol is the highest column used. Columns 1 and 3 give maxcol 3.
 			if((c=Param.getInputParameter((String)vectorParameters.elementAt(i)).column)>maxcol) maxcol=c;
-        }
-        used=new boolean[maxcol];
-        for(i=0;i<maxcol;i++) used[i]=false;
-        for(i=0;i<vectorParameters.size();i++){
-			used[Param.getInputParameter((String)vectorParameters.elementAt(i)).column-1]=true;
         }
         readDataLines(maxcol);
         if(lines.size() == 0)
 			throw new UndefinedParameterException("== no lines of data read in");
         v=new double[vectorParameters.size()][lines.size()];
         double[] d;
-        int k;
         for(i=0;i<lines.size();i++){
             d=(double[])lines.elementAt(i);
             // Each parameter takes the column its column field names.
