@@ -31,6 +31,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Panel;
 import java.awt.TextArea;
+import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -272,6 +273,13 @@ public class MieSimulator extends Frame{
      }
    }
   
+ // A focused text component gives the window an input-method listener, after which AWT no longer
+ // turns WINDOW_CLOSING into WINDOW_DESTROY for handleEvent: hand it on here.
+ protected void processWindowEvent(WindowEvent e) {
+  super.processWindowEvent(e);
+  if (e.getID() == WindowEvent.WINDOW_CLOSING) postEvent(new Event(this, Event.WINDOW_DESTROY, null));
+ }
+
  //---------------------------------------------------------------
  public boolean handleEvent(Event evt){
    if (evt.id==Event.WINDOW_DESTROY) {

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.TextArea;
+import java.awt.event.WindowEvent;
 
 /* Some text output in a frame.
  */
@@ -77,6 +78,13 @@ public class DataTable10 extends Frame
     out.setText( t );
   }
   
+  // A focused text component gives the window an input-method listener, after which AWT no longer
+  // turns WINDOW_CLOSING into WINDOW_DESTROY for handleEvent: hand it on here.
+  protected void processWindowEvent(WindowEvent e) {
+    super.processWindowEvent(e);
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) postEvent(new Event(this, Event.WINDOW_DESTROY, null));
+  }
+
   public boolean handleEvent(Event evt) {
     switch(evt.id) 
     {

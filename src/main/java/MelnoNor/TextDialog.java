@@ -8,6 +8,7 @@ import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Point;
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 
 public class TextDialog extends Dialog {
 
@@ -43,6 +44,13 @@ public class TextDialog extends Dialog {
 
   public String getText() {
     return tf.getText();
+  }
+
+  // A focused text component gives the window an input-method listener, after which AWT no longer
+  // turns WINDOW_CLOSING into WINDOW_DESTROY for handleEvent: hand it on here.
+  protected void processWindowEvent(WindowEvent e) {
+    super.processWindowEvent(e);
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) postEvent(new Event(this, Event.WINDOW_DESTROY, null));
   }
 
   public boolean handleEvent(Event e) {

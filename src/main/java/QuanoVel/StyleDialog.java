@@ -11,6 +11,7 @@ import java.awt.Label;
 import java.awt.Point;
 import java.awt.TextArea;
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 
 public class StyleDialog extends Dialog {
 
@@ -134,6 +135,13 @@ public class StyleDialog extends Dialog {
     public int getThickness() { return thickness; }
 
     public Color getColor() { return color; }
+
+    // A focused text component gives the window an input-method listener, after which AWT no longer
+    // turns WINDOW_CLOSING into WINDOW_DESTROY for handleEvent: hand it on here.
+    protected void processWindowEvent(WindowEvent e) {
+	super.processWindowEvent(e);
+	if (e.getID() == WindowEvent.WINDOW_CLOSING) postEvent(new Event(this, Event.WINDOW_DESTROY, null));
+    }
 
     // the chosen settings are applied when the dialog is closed; 111 means "leave unchanged"
     public boolean handleEvent(Event evt) {
