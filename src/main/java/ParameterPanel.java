@@ -93,7 +93,7 @@ class ParameterPanel extends Panel  {
             positionComponent(n,2,row++,3,1,H);
             l=new Label(" to:  ",Label.RIGHT);
             positionComponent(l,0,row,2,1,H);
-            n=new NumberField(fm.gFormat(par.x1,5,10).trim(),12,warn);
+            n=new NumberField(fm.gFormat(par.x1,5,13).trim(),12,warn);
             numberFields.addElement(n);
             assignParameter(n,par);
             positionComponent(n,2,row++,3,1,H);

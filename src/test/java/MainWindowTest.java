@@ -282,6 +282,15 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void scanEndInExponentFormShowsInTheFieldAndRuns() throws Exception {
+		setText("r=500\nrefmed=1\nref=1.33\nrefim=0\nlambda={400,2000,50}\nout={lambda,qext}\n");
+		pressAndWait("Plot");
+		assertEquals(1, PlotWindow.windows.size());
+		double[] data = ((DataSet) PlotWindow.getActiveWindow().pw.dataSets.elementAt(0)).data;
+		assertEquals(2000, data[data.length - 2], 1e-9);
+	}
+
+	@Test
 	public void cancelStopsALongRun() throws Exception {
 		setText("r=1000\nlambda={0.1,0.2,1000}\nrefmed=1\nref=1.33\nrefim=0\nout={lambda,qext}\n");
 		press("Plot");

@@ -220,16 +220,25 @@ public class StreamReader {
             // string leaves the old mark.
             if (strPointer == 1) setMark();
           } else {
-            if (strPointer != 0) {
-              // The mismatching character is already in the ring, so flushBuffer writes it along
-              // with the partial match. A restart at that character is never tried, so overlapping
-              // matches can be missed.
-              flushBuffer(); strPointer=0;
-            } else putc(c);
+            // The characters before the longest restart of the search string are written out.
+            int k=restart(strPointer,c);
+            for (int i=0;i<=strPointer-k;i++) putc(i<strPointer ? intArr[i] : c);
+            strPointer=k;
           }
        }
        // On a match the search string itself is consumed but not written to the output.
        return (c != EOF);
+    }
+
+    /** After c failed to continue a partial match of the given length: the length of the longest
+        start of the search string that ends the partial match and c. The mark moves to that start. */
+    private int restart(int matched, int c) {
+       for (int k=matched;k>0;k--) {
+          boolean ok=(intArr[k-1]==c);
+          for (int i=0;ok && i<k-1;i++) ok=(intArr[i]==intArr[matched-k+1+i]);
+          if (ok) { marker=(bufferPointer+buflen-k)%buflen; return k; }
+       }
+       return 0;
     }
 
     public void setString(String st) {
@@ -259,10 +268,7 @@ public class StreamReader {
             strPointer++;
             if (strPointer == intArr.length) break;
             if (strPointer == 1) setMark();
-          } else {
-            // The mismatching character is not tested again as a new first character.
-            strPointer=0;
-          }
+          } else strPointer=restart(strPointer,c);
        }
        return (c != EOF);
     }

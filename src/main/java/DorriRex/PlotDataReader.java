@@ -668,18 +668,19 @@ public class PlotDataReader extends ParameterReader implements Runnable {
 		 public int nextColor ;
 	    
 	    /**
-	     * Reads rows of lineSize numbers into lines. The first token is only checked for '{';
-	     * tokens up to the next end of line are skipped, so values start on the following line.
-	     * Extra values on a row are skipped too.
+	     * Reads rows of lineSize numbers into lines. After a '{' the tokens up to the next end of
+	     * line are skipped, so values start on the following line; a block without one starts
+	     * with its first number. Extra values on a row are skipped too.
 	     */
 	    public void readDataLines(int lineSize) throws IOException{
 	    	Vector v = lines ;
 		   double xx[] = new double[lineSize] ;			
 			print("readDataLines") ;
 			boolean hasBracket = (nextToken()==123);              //  {
+			if (!hasBracket) pushBack() ;
 			
 			eolIsSignificant(true) ;
-			while(eol()) { // reads element
+			for(boolean row = !hasBracket || eol(); row; row = eol()) { // reads element
 				for(int i=0; i < lineSize; i++) { // read line                                  // x y instead of x,y
 					switch(nextToken()) 	{			             
 						case NUMBER: break;									          

@@ -166,13 +166,15 @@ public class PlaneSurface {
 		}	
 		reflectedPhoton.normalize();
 		double sinthetp=sinthet/nratio;
-		// Snell's law has no real refraction angle here, so the photon is totally reflected. Only
-		// the signs of U and V change.
+		// Snell's law has no real refraction angle here, so the photon is totally reflected. The
+		// Stokes vector in the plane-of-incidence frame is kept; only the signs of U and V change.
 		if( sinthetp >= 1. ) {
 			reflectedAmount = 1.;
 			transmittedPhoton=null;
-			reflectedPhoton.stokesVector[2]=-reflectedPhoton.stokesVector[2];
-			reflectedPhoton.stokesVector[3]=-reflectedPhoton.stokesVector[3];
+			reflectedPhoton.stokesVector[0]=photon.stokesVector[0];
+			reflectedPhoton.stokesVector[1]=photon.stokesVector[1];
+			reflectedPhoton.stokesVector[2]=-photon.stokesVector[2];
+			reflectedPhoton.stokesVector[3]=-photon.stokesVector[3];
 			return;
 		}
 		costhetp = Math.sqrt((1.+sinthetp)*(1.-sinthetp));

@@ -2,8 +2,10 @@ package BMIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StreamTokenizer;
 
@@ -56,5 +58,22 @@ public class ReadersTest {
 			throw new AssertionError("read past the end");
 		} catch (IOException e) {
 		}
+	}
+
+	@Test
+	public void streamReaderFindsAMatchThatStartsInsideAPartialOne() throws IOException {
+		assertEquals(2.5, new StreamReader(new ByteArrayInputStream("xaab 2.5".getBytes())).readDoubleAfter("ab"), 0);
+		StreamReader in = new StreamReader(new ByteArrayInputStream("aaab!".getBytes()));
+		assertTrue(in.find("aab"));
+		assertEquals('!', in.getc());
+		in = new StreamReader(new ByteArrayInputStream("size: nn=5 more".getBytes()));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.setOutputStream(out);
+		assertTrue(in.copyUntil("n="));
+		assertEquals("size: n", out.toString());
+		in = new StreamReader(new ByteArrayInputStream(" aab ab.".getBytes())); // "ab" in "aab" is no word
+		in.setString("ab");
+		assertTrue(in.findWord());
+		assertEquals('.', in.getc());
 	}
 }

@@ -42,6 +42,19 @@ public class TransportTest {
 	}
 
 	@Test
+	public void totalReflectionKeepsTheStokesVectorOfThePlaneOfIncidence() {
+		Photon p = new Photon();
+		p.setPropagationDirection(Math.toRadians(50), 0); // P lies in the plane of incidence
+		p.rotateAzimuthal(Math.toRadians(30));
+		p.setStokesVector(1, 1, 0, 0);
+		double[] s = surface(1.5, 1.0, p).getReflectedPhoton().stokesVector;
+		assertEquals(1, s[0], 1e-12);
+		assertEquals(0.5, s[1], 1e-12);
+		assertEquals(Math.sqrt(0.75), s[2], 1e-12);
+		assertEquals(0, s[3], 1e-12);
+	}
+
+	@Test
 	public void planeSurface10ChoosesReflectionWithTheFresnelProbability() {
 		PlaneSurface10 s = new PlaneSurface10(new double[] { 0, 0, 1 }, new double[] { 0, 0, 1 });
 		s.setRefractiveIndex(1.0, 3.0); // R = 0.25 at normal incidence

@@ -1,5 +1,6 @@
 package QuanoVel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,6 +130,15 @@ public class PlotWindowTest {
 		assertTrue(w.isShowing());
 		assertEquals("L7", w.getTitle());
 		assertEquals(2, w.gr.graph.dataSets.size());
+	}
+
+	@Test
+	public void bareColumnBlockKeepsItsFirstRow() throws Exception {
+		String description = "title=\"bare columns\"\nxcol=1\nycol=2\n1 5\n2 6\n3 7\n";
+		PlotDataReader reader = new PlotDataReader(new ByteArrayInputStream(description.getBytes()));
+		reader.readAll();
+		PlotWindowConfig cfg = (PlotWindowConfig) reader.plotWindow.elementAt(0);
+		assertArrayEquals(new double[] { 1, 5, 2, 6, 3, 7 }, ((DataSet) cfg.dataSets.elementAt(0)).data, 0);
 	}
 
 	@Test
