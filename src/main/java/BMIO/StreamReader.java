@@ -130,8 +130,8 @@ public class StreamReader {
         try
         {
           c = in.read ();
-          // Each character read is also stored in a ring of buflen entries so that a partial match
-          // can be written out again; an EOF value of -1 is stored too.
+          // Each character read is also stored in a ring of buflen entries so that the word
+          // searches can look at the character before a match; an EOF value of -1 is stored too.
           buffer[bufferPointer++]=c;
           bufferPointer %=buflen;
           pos++;
@@ -189,19 +189,6 @@ public class StreamReader {
        // The mark is the ring slot of the character just read, i.e. the first matched character.
        // Example: with buflen 20 and bufferPointer 0 the mark is 19.
        marker=(bufferPointer+buflen-1)%buflen;
-    }
-
-    protected void flushBuffer() {
-    int i;
-       // Writes the ring from the mark up to the current character, wrapping past the end when the
-       // mark lies behind bufferPointer. A partial match longer than buflen loses its oldest
-       // characters.
-       if (marker<bufferPointer) {
-          for (i=marker;i<bufferPointer;i++) putc(buffer[i]);
-       } else {
-          for (i=marker;i<buflen;i++) putc(buffer[i]);
-          for (i=0;i<bufferPointer;i++) putc(buffer[i]);
-       }
     }
 
 /** copies the input characters to the output until the string given by setString is found. 
