@@ -208,7 +208,7 @@ public class InputDialog extends Dialog {
 							varloc = row;
 						}
 					}
-					else
+					else if (varloc == row)
 						varloc = -1;
 					break;
 				case 1:

@@ -114,7 +114,7 @@ public class MieSimulator extends Frame{
     if(startup!=null)startupFile=startup;
     showMessage("Starting ...");
     try{
-      setIconImage(getToolkit().getImage(new URL("icon.jpg")));
+      setIconImage(getToolkit().getImage(new URL(start.getDocumentBase(),"icon.jpg")));
     }catch(Exception e){}
     init();
   }
@@ -406,13 +406,13 @@ public class MieSimulator extends Frame{
 
   public void disableAll(Button b){
     for(int i=0;i<button.length;i++)button[i].disable();
+    choice.disable();
     if(b!=null){
       activeButton=b;
       activeButtonName=activeButton.getLabel();
       // The pressing button is relabelled "Cancel" and stays enabled, so the same button stops the
       // Runner; enableAll restores its label from activeButtonName.
       activeButton.setLabel("Cancel");
-      choice.disable();
       activeButton.enable();
     }
   }
@@ -848,7 +848,7 @@ Formatter fm=new Formatter();
       sb.append("}");
     }
 
-    int numOutPars=outputParameters.size();
+    int numOutPars=outputParameters==null?0:outputParameters.size();
 
     if(numOutPars>0){
       sb.append(new StringBuffer().append(eol).append("out=").toString());

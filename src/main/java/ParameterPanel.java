@@ -87,7 +87,7 @@ class ParameterPanel extends Panel  {
             positionComponent(l,0,row++,4,1,H);
             l=new Label(variable+"   from:  ",Label.RIGHT);
             positionComponent(l,0,row,2,1,H);
-            n=new NumberField(fm.gFormat(par.x0,3,10).trim(),12,warn);
+            n=new NumberField(fm.gFormat(par.x0,5,13).trim(),12,warn);
             numberFields.addElement(n);
             assignParameter(n,par);
             positionComponent(n,2,row++,3,1,H);

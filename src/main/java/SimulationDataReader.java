@@ -298,6 +298,7 @@ public class SimulationDataReader extends StreamTokenizer {
             pushBack();
             readDataSet();
             double[] dset=getData();
+            if(dset==null||dset.length<3) throw new IOException("{from,to,n} expected in line "+lineno());
             Param.setInputParameter(variable,dset[0],dset[1], (int)dset[2]);
             this.variable=variable;
             print("set input parameter "+variable+" "+dset[0]+" "+dset[1]+" "+(int)dset[2]);

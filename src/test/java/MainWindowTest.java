@@ -264,6 +264,11 @@ public class MainWindowTest {
 	@Test
 	public void headerReadAndWrittenBackKeepsHeaderAndRows() throws Exception {
 		setText("x=1\nrefmed=1\nref=1.33\nrefim=0\nout={x,qext}\n");
+		ms.outputParameters = null; // as after a start whose header could not be read
+		press(">>");
+		assertTrue(ms.ta.getText(), ms.ta.getText().indexOf("ref") > 0);
+		assertFalse(ms.ta.getText(), ms.ta.getText().indexOf("out=") >= 0);
+		setText("x=1\nrefmed=1\nref=1.33\nrefim=0\nout={x,qext}\n");
 		press(">>");
 		assertFalse(ms.ta.getText(), ms.ta.getText().indexOf("in=") >= 0);
 		press("<<");
@@ -283,10 +288,11 @@ public class MainWindowTest {
 
 	@Test
 	public void scanEndInExponentFormShowsInTheFieldAndRuns() throws Exception {
-		setText("r=500\nrefmed=1\nref=1.33\nrefim=0\nlambda={400,2000,50}\nout={lambda,qext}\n");
+		setText("r=500\nrefmed=1\nref=1.33\nrefim=0\nlambda={400.12345,2000,50}\nout={lambda,qext}\n");
 		pressAndWait("Plot");
 		assertEquals(1, PlotWindow.windows.size());
 		double[] data = ((DataSet) PlotWindow.getActiveWindow().pw.dataSets.elementAt(0)).data;
+		assertEquals(400.12345, data[0], 1e-9); // the start keeps its digits too
 		assertEquals(2000, data[data.length - 2], 1e-9);
 	}
 

@@ -57,6 +57,13 @@ public class ParameterRunTest {
 		assertEquals(0, Param.getOutput("refim")[0], 1e-12);
 	}
 
+	@Test
+	public void wavelengthFollowsAScannedFrequencyFactor() throws Exception {
+		run("f0={1e14,4e14,4}\nl0=1\nf=1\nr=1\nrefmed=1\nref=1.33\nrefim=0\nout={lambda,qext}\n");
+		double[] lambda = Param.getOutput("lambda");
+		for (int i = 0; i < 4; i++) assertEquals(3e8/((i + 1)*1e14), lambda[i], 1e-12*lambda[i]);
+	}
+
 	@Test(timeout = 20000)
 	public void scanOfAVariableNoOutputNeedsEnds() throws Exception {
 		run("theta={0,180,3}\nx=1\nrefmed=1\nref=1.33\nrefim=0\nout={x,qext}\n");

@@ -88,7 +88,7 @@ public static void preLoad(){}
 	  //first see whether the scanner can find one of the default syntactic units:
  
 	  p = super.nextToken();
-	  
+	  definedWord = false;
 	  switch (p)
 	  {
 		case TT_WORD:

@@ -131,15 +131,11 @@ public class ParameterReader extends InputScanner
   {
     if ( nextToken() != '=' )
          throw new IOException( " '=' missing in line " + lineno() );
-    switch ( nextToken() )
-    { 
-      // Line ends are never returned by the scanner, so this branch does not trigger; any other
-      // token returns sval, which may be stale for numbers or symbols.
-      case '\n':
+    int type = nextToken();
+    // Words, numbers, keywords and quoted text carry sval; end of file and symbols have no string.
+    if ( type == StreamTokenizer.TT_EOF || ( type >= 0 && type < 256 ) )
         throw new IOException( "can't find string in line " + lineno() );
-      default:
-        return sval;
-    } 
+    return sval;
   }
 
 

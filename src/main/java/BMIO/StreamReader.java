@@ -202,10 +202,9 @@ public class StreamReader {
           // must have been called first.
           if (c==intArr[strPointer]) {
             strPointer++;
-            if (strPointer == intArr.length) break;
-            // The mark is set after the first character matches, so a break on a one-character
-            // string leaves the old mark.
+            // The mark is set when the first character matches, also for a one-character string.
             if (strPointer == 1) setMark();
+            if (strPointer == intArr.length) break;
           } else {
             // The characters before the longest restart of the search string are written out.
             int k=restart(strPointer,c);
@@ -253,8 +252,8 @@ public class StreamReader {
        while ((c = getc()) != EOF) {
           if (c==intArr[strPointer]) {
             strPointer++;
-            if (strPointer == intArr.length) break;
             if (strPointer == 1) setMark();
+            if (strPointer == intArr.length) break;
           } else strPointer=restart(strPointer,c);
        }
        return (c != EOF);

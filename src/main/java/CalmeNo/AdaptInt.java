@@ -48,11 +48,11 @@ public class AdaptInt {
 	public AdaptInt (ComplexVectorFunction cvf) {
         // dim counts real and imaginary parts, so each complex value takes two entries.
         this.cvf = cvf; dim = 2*cvf.dimension();
-       	funcValue = new double[2*dim];
-        sum = new double[2*dim]; subSum= new double[2*dim];
+       	funcValue = new double[dim];
+        sum = new double[dim]; subSum= new double[dim];
         // val rows are replaced by whole function arrays in step, so their allocated size is not
         // kept.
-        coarseSum= new double[2*dim]; val= new double[5][dim];
+        coarseSum= new double[dim]; val= new double[5][dim];
         isComplex = true;
         reset();
 	}
@@ -167,9 +167,9 @@ public class AdaptInt {
 	         if (cloneData) {
     	     	try {
         	    	// A copy is needed because step keeps references to the arrays; if getValue
-        	    	// throws, result keeps its old value.
+        	    	// throws, the integration stops with that error.
         	    	result = (double[])vf.getValue(xx).clone();
-      		  	} catch (Exception e) {}
+      		  	} catch (RuntimeException e) {throw e;}
 		        endOfIntegration = step(result);
 	         } else
 		        endOfIntegration = step(vf.getValue(xx));

@@ -235,9 +235,9 @@ public class Photon {
     public double getPhi() {
         // Straight up or down the azimuth is undefined and 0 is returned.
         if (unitZ[0]==0 && unitZ[1]==0) return 0;
-        // Arguments are (x, y), so the angle is measured from the y axis; results are in (0,
-        // 2*pi], with exactly 0 mapped to 2*pi.
-        double s = Math.atan2(unitZ[0],unitZ[1]);
+        // The angle is measured from the x axis, as phi in setPropagationDirection; results are
+        // in (0, 2*pi], with exactly 0 mapped to 2*pi.
+        double s = Math.atan2(unitZ[1],unitZ[0]);
         if (s>0) return s;
         else return s+2*Math.PI;
     }

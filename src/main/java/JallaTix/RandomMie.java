@@ -213,6 +213,7 @@ public class RandomMie extends Mie implements RandomParticle {
 	private void scatterScalarPhoton( Photon photon, double theta ) {
 		double phi = Math.random()*2.*Math.PI;
 		double F0 = photon.stokesVector[0];
+		absorbedIntensity = F0*(1.-albedo);
 		photon.stokesVector[0] *= albedo;
 		photon.stokesVector[1] *= albedo;
 		photon.stokesVector[2] *= albedo;

@@ -371,6 +371,7 @@ public class InputField extends Panel {
       } else {
         warn.warn(warnWrongValue);
         // Unknown text is replaced and isSet is cleared, so the range checks below are skipped.
+        nval = replaceWrong;
         numberField.setText(replaceString);
         isSet = false;
       }
@@ -381,22 +382,22 @@ public class InputField extends Panel {
       // check the water tolerances OR set default
       if (warnMax && nval > max) {
         warn.warn(warnHighValue);
-        nval = max;
+        nval = replaceMaximum;
         numberField.setText(String.valueOf(replaceMaximum));
         isSet = false;
       } else if (warnStrictMax && nval >= max) {
         warn.warn(warnHighValue);
-        nval = max;
+        nval = replaceMaximum;
         numberField.setText(String.valueOf(replaceMaximum));
         isSet = false;
       } else if (warnMin && nval < min) {
         warn.warn(warnLowValue);
-        nval = min;
+        nval = replaceMinimum;
         numberField.setText(String.valueOf(replaceMinimum));
         isSet = false;
       } else if (warnStrictMin && nval <= min) {
         warn.warn(warnLowValue);
-        nval = min;
+        nval = replaceMinimum;
         numberField.setText(String.valueOf(replaceMinimum));
         isSet = false;
       }

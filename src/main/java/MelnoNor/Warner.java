@@ -48,15 +48,18 @@ public class Warner extends TextField implements Runnable {
   public void run() {    
     while (true) {
       if (warn) {
+        String shown=st;
         // Each alert shows the text and then blanks it for 650 ms each, so two alerts take about
         // 2.6 s before the text is restored.
         alert();
         alert();
 	setText(st);
 	// A permanent message keeps warn set, so it blinks again on every poll until warn, showText or
-	// allClear changes it.
-	if (!permanent)
-          warn=false;
+	// allClear changes it. A message set during the cycle keeps warn set for its own cycle.
+	synchronized (this) {
+	  if (!permanent && shown==st)
+            warn=false;
+	}
       }
       try {
         Thread.sleep(750);	

@@ -59,9 +59,9 @@ public class Warner10 extends TextField implements Runnable {
   
   public void stop () {
     if (runner != null) {
-      // Thread.stop ends the blinking at any point, so the field can stay blank until new text is
-      // set.
-      runner.stop();
+      // The interrupt ends the blinking at the thread's next sleep, so the field can stay blank
+      // until new text is set.
+      runner.interrupt();
       runner = null;
     }
   }
@@ -81,6 +81,8 @@ public class Warner10 extends TextField implements Runnable {
         Thread.sleep(millis);
 	setText("");
         Thread.sleep(millis);
+      }	catch (InterruptedException e){
+        return;
       }	catch (Exception e){}
     }
     // After the last blink the message stays visible.

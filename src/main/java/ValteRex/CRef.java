@@ -73,7 +73,7 @@ public class CRef  extends Fparam {
     switch (functionID) {
     case 0:
       variable=false;
-      /* falls through */
+      break;
     case 1:
       variable=eps.variable||epsim.variable;
       break;

@@ -53,19 +53,19 @@ public abstract class Iparam extends Fparam { // beg[Iparam]
 
  /** run on vector of parameters. */
   public void set(double[] dataVector) {
-    // Every element is range-checked before the first is used; one bad value throws
-    // ParameterOutOfBoundsException.
+    // Every element is range-checked before the parameter changes; one bad value throws
+    // ParameterOutOfBoundsException and leaves the previous setup.
+    /* -- protect against wrong value(s) */
+    for (int i=0;i<dataVector.length;i++) {
+      if (debug) System.out.println("["+i+"]="+dataVector[i]);
+      checkValue(dataVector[i]);
+    }
     nvalues=dataVector.length;
     if (debug) System.out.println("Parameter "+name+"  number of"+
 				  " data points = "+nvalues);
     isVector=true;
     running=false;
     this.dataVector=dataVector;
-    /* -- protect against wrong value(s) */
-    for (int i=0;i<dataVector.length;i++) {
-      if (debug) System.out.println("["+i+"]="+dataVector[i]);
-      checkValue(dataVector[i]);
-    }
     /* -- assignment is ok */
     restore();
   }

@@ -72,9 +72,10 @@ public void update () {
 }
 
 public void checkVariableStatus () {
-    // f0 and l0 are not checked here, so changes to them alone do not mark lambda variable.
     variable = variable ||
         Fparam.k.variable ||
+        Fparam.f0.variable ||
+        Fparam.l0.variable ||
         Fparam.f.variable ||
         Fparam.invlambda.variable;
 } 

@@ -69,6 +69,24 @@ public class ComplexTest {
 	@Test
 	public void integralOfExpItOverZeroToPiIsTwoI() {
 		assertComplex(0, 2, new Integ(EIT).complexRomberg(0, Math.PI)[0], 1e-6);
-		assertComplex(0, 2, new AdaptInt(EIT).getComplexIntegral(0, Math.PI)[0], 1e-4);
+		Complex[] adaptive = new AdaptInt(EIT).getComplexIntegral(0, Math.PI);
+		assertEquals(1, adaptive.length);
+		assertComplex(0, 2, adaptive[0], 1e-4);
+	}
+
+	@Test
+	public void adaptiveIntegrationStopsWhereTheFunctionFails() {
+		AdaptInt integ = new AdaptInt(new VectorFunction() {
+			public double[] getValue(double x) {
+				if (x > 1) throw new IllegalStateException("no value beyond 1");
+				return new double[] { x };
+			}
+			public int dimension() { return 1; }
+		});
+		try {
+			integ.getIntegral(0, 2);
+			fail("failing function integrated");
+		} catch (IllegalStateException e) {
+		}
 	}
 }

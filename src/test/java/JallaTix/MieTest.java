@@ -100,5 +100,10 @@ public class MieTest {
 		double len = Math.sqrt(p.unitZ[0]*p.unitZ[0] + p.unitZ[1]*p.unitZ[1] + p.unitZ[2]*p.unitZ[2]);
 		assertEquals(1, len, 1e-9);
 		assertEquals(lab.asymmetry()/lab.qscatt(), sum/n, 0.03);
+		rm.ignorePolarization(true);
+		p.setStokesVector(2, 0, 0, 0);
+		rm.scatterPhoton(p);
+		assertEquals(2*(1 - rm.getAlbedo()), rm.getAbsorbedIntensity(), 1e-12);
+		assertEquals(2*rm.getAlbedo(), p.stokesVector[0], 1e-12);
 	}
 }

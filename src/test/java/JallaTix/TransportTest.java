@@ -85,6 +85,7 @@ public class TransportTest {
 	@Test
 	public void photonPropagatesAlongItsDirectionAndKeepsAnOrthonormalFrame() {
 		Photon p = photon(1.0);
+		assertEquals(0.3, p.getPhi(), 1e-12); // the azimuth it was given
 		p.propagate(2.5);
 		for (int i = 0; i < 3; i++) assertEquals(2.5*p.unitZ[i], p.location[i], 1e-12);
 		p.rotateAzimuthal(0.7);

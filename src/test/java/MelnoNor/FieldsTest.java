@@ -42,9 +42,11 @@ public class FieldsTest {
 		textFieldOf(f).setText("7");
 		assertFalse(f.readData());
 		assertEquals("4.0", f.getText());
+		assertEquals(4, f.doubleValue(), 0); // the value shown
 		textFieldOf(f).setText("x");
 		assertFalse(f.readData());
 		assertEquals("2.5", f.getText());
+		assertEquals(2.5, f.doubleValue(), 0);
 	}
 
 	private static java.awt.TextField textFieldOf(InputField f) {
