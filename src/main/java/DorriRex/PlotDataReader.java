@@ -205,7 +205,7 @@ public class PlotDataReader extends ParameterReader implements Runnable {
 			try {
 				readAll() ;
 			}
-			catch (IOException e) { error = true ; }
+			catch (Exception e) { error = true ; }
 			ready = true ;  
 		}
 		
@@ -441,11 +441,11 @@ public class PlotDataReader extends ParameterReader implements Runnable {
               // Queues a dataset config that will share the next data block, e.g. two ycol values
               // plotted from one table.
               case NEWDATA:
-                  plotData.addElement(pd.copy());
-
                	   if (!winset) 
 	               	   	pd.window = currentWindow ;
-	               	   winset = false ;	               	   
+	               	   winset = false ;
+                  plotData.addElement(pd.copy());
+
  		            pd.label = null;	             	
 	             	break ;
 	             	

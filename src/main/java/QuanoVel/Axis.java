@@ -359,9 +359,11 @@ protected 	double scale = 1;
 				axisPos = deviceRect.y;
 				break;
 			default:
-				// Any other value is taken as a device coordinate and accepted only inside the
-				// axis' own device span; otherwise the axis is not drawn.
-				if (position >= Math.min(xlb, xru) && position <= Math.max(xlb, xru)) {
+				// Any other value is taken as a device coordinate across the axis (a y for the x
+				// axis) and accepted only inside the device rectangle; otherwise the axis is not drawn.
+				Rectangle r = deviceRect;
+				if (type == XAXIS ? position >= r.y && position <= r.y + r.height
+				                  : position >= r.x && position <= r.x + r.width) {
 					axisPos = position;
 				}
 				else {
@@ -486,6 +488,8 @@ protected 	double scale = 1;
       // Größenordnung der Labels bestimmt den Skalenfaktor
 
 		double l10 = Math.log(Math.max(Math.abs(x1),Math.abs(x1 + (count-1)*pixelDist)))/log10;
+		// A single label at zero needs no scale factor.
+		if (l10 == Double.NEGATIVE_INFINITY) l10 = 0;
 
 		String yscale = "";
 
@@ -557,9 +561,9 @@ protected 	double scale = 1;
 					break;                                                            // Ende xaxis
 				  case YAXIS :
 
-					// Label width is estimated from the first and last labels only; an empty label
-					// array throws here.
-					int max = Math.max(fm.stringWidth(label[0]),fm.stringWidth(label[label.length-1]));
+					// Label width is estimated from the first and last labels only; an axis too
+					// short for a label has none.
+					int max = label.length == 0 ? 0 : Math.max(fm.stringWidth(label[0]),fm.stringWidth(label[label.length-1]));
 					int lx;
 					if (labelSide == LEFT) {
 						lx = axisPos-labelOffset-max;
@@ -932,6 +936,8 @@ protected 	double scale = 1;
 	}
 
 	public void drawCoord(Graphics g, boolean drawTicks, boolean drawLabels, boolean drawGrid)  {
+		// A device rectangle of zero width or height (e.g. before layout) has no room for ticks.
+		if (ratio == 0) return;
 		if ( g instanceof PSGraphics) {
 			postScript = true;
 			psg = (PSGraphics) g;

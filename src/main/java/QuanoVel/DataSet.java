@@ -81,12 +81,13 @@ public abstract class DataSet {
     }
     
     /**
-     * Only y values (odd indices) and the y bounds are multiplied; a negative factor swaps which
-     * one is smaller, leaving ymin above ymax.
+     * Only y values (odd indices) and the y bounds are multiplied; a negative factor swaps the
+     * bounds, so ymin stays the smaller one.
      */
     public void scaleY(double a) {
 	  ymin *= a;
 	  ymax *=a;
+	  if (a < 0) { double t = ymin; ymin = ymax; ymax = t; }
 	  for (int i=1; i < data.length; i+=2) data[i] *= a;
 	}
    
@@ -117,7 +118,7 @@ public abstract class DataSet {
 	
  	/**
  	 * x and y must have equal length; the loop runs until newData is full, so a shorter y throws.
- 	 * The min and max fields are not widened here or in the other append methods.
+ 	 * The min and max fields are widened to the appended points, here and in append(double[]).
  	 */
  	public void append(double [] x, double [] y) {
       double [] newData = new double[data.length +  2* x.length];
@@ -127,7 +128,18 @@ public abstract class DataSet {
         newData[index++] = x[i];   
         newData[index++] = y[i]; 
       }
+      widenBounds(newData, data.length);
       data = newData;
+    }
+    
+    /** Widens the bounds to the interleaved pairs of d from index from on. */
+    private void widenBounds(double [] d, int from) {
+      for (int i = from; i + 1 < d.length; i += 2) {
+        xmin = (d[i] < xmin) ? d[i] : xmin;
+        xmax = (d[i] > xmax) ? d[i] : xmax;
+        ymin = (d[i+1] < ymin) ? d[i+1] : ymin;
+        ymax = (d[i+1] > ymax) ? d[i+1] : ymax;
+      }
     }
     
     /**
@@ -137,6 +149,7 @@ public abstract class DataSet {
 		double [] newData = new double [data.length + y.length];
 		System.arraycopy (data, 0, newData, 0, data.length);
 		System.arraycopy (y, 0, newData, data.length, y.length);
+		widenBounds(newData, data.length);
 		data = newData;
 	}
 	

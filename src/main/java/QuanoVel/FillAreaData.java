@@ -57,11 +57,12 @@ public class FillAreaData extends LineData {
 		// multiplied by s; screen output keeps s at 1.
 		g.fillRect ( (int) (s*x),(int) ( s*(y-(h + sideLength)/2)), (int) (s*sideLength), (int) (s*sideLength) );
 		// outline of the legend square
-		double dy = sideLength;
+		double dy = s*sideLength;
 		// These names are swapped: x0 holds the vertical start and y0 the horizontal one, and each
-		// pair below is listed as y0,x0, so the points are still ordered x then y.
-		double x0 = y - (h + sideLength)/2;
-		double y0 = x;
+		// pair below is listed as y0,x0, so the points are still ordered x then y. They are scaled
+		// as the fill is.
+		double x0 = s*(y - (h + sideLength)/2);
+		double y0 = s*x;
 		double [] poly = {
 			y0, x0,
 			y0, x0+dy,

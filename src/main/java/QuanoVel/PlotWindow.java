@@ -420,9 +420,8 @@ public class PlotWindow extends Frame {
 		int yzero = 25; //distance of legends in y-direction
 		int yleg = -18; //legends y-distance down from bottom line
 		// Legends are laid out in rows of maxcol columns. With width 530 that gives (530-50)/120 =
-		// 4 columns, so 9 legends need 3 rows. A canvas narrower than xorig+xzero makes maxcol 0
-		// and the % below divides by zero.
-		int maxcol = (db.width - xorig) / xzero; //number of columns
+		// 4 columns, so 9 legends need 3 rows. A canvas narrower than xorig+xzero gets one column.
+		int maxcol = Math.max(1, (db.width - xorig) / xzero); //number of columns
 		int legcount = allLegends.size();
 		int rows = 0;
 		if (legcount != 0)
@@ -457,7 +456,7 @@ public class PlotWindow extends Frame {
 		int yleg = -18; //legends y-distance down from bottom line
 		// Same grid as psprint but with 150-pixel columns; the rows value here is computed but the
 		// loop does not use it.
-		int maxcol = (db.width - xorig) / xzero; //number of columns
+		int maxcol = Math.max(1, (db.width - xorig) / xzero); //number of columns
 		int legcount = allLegends.size(); //size of legend Vector
 		int rows = 0;
 		if (legcount != 0)
@@ -496,10 +495,10 @@ public class PlotWindow extends Frame {
 		String filepath = res[0] + res[1];
 		OutputStream out;
 		try {
-			// The stream is not closed here; writeToOutputStream only writes through a
-			// PrintStream, which does not report IO errors.
+			// writeToOutputStream reports a write error as an IOException.
 			out = new FileOutputStream(filepath);
 			writeToOutputStream(out);
+			out.close();
 		} catch (IOException ex) {
 			System.out.println("==Error writing on file");
 		}
@@ -540,6 +539,8 @@ public class PlotWindow extends Frame {
 						.append(fm.gFormat(dp.data[k + 1], 5, 14))
 						.toString());
 		}
+		if (out.checkError())
+			throw new IOException("error writing the data");
 	}
 
 /**

@@ -40,8 +40,15 @@ public class SymbolData extends DataSet {
 
     public void setThickness(int nn) {
 	super.setThickness(nn);
-	// Thickness goes both to the data set and to this data set's own symbol. A later setSymbol
-	// replaces the symbol with a new one that does not carry this thickness.
+	// Thickness goes both to the data set and to an own copy of its symbol, so a shared predefined
+	// symbol keeps its thickness. A later setSymbol replaces the symbol with a new one that does
+	// not carry this thickness.
+	if(symbol==null) {
+	    // predefined symbols not built yet
+	    new Symbol();
+	    symbol=Symbol.cross;
+	}
+	symbol=new Symbol(symbol,1.0);
 	symbol.setThickness(nn);
     }
 

@@ -142,9 +142,41 @@ public class PlotWindowTest {
 	}
 
 	@Test
+	public void setsQueuedAfterNewwindowGoToTheNewWindow() throws Exception {
+		String description = "data={0 0 1 1}\nnewwindow\nxcol=1\nycol=2\nnewdata\nycol=3\n1 2 3\n2 3 4\n";
+		PlotDataReader reader = new PlotDataReader(new ByteArrayInputStream(description.getBytes()));
+		reader.readAll();
+		assertEquals(1, ((PlotWindowConfig) reader.plotWindow.elementAt(0)).dataSets.size());
+		assertEquals(2, ((PlotWindowConfig) reader.plotWindow.elementAt(1)).dataSets.size());
+	}
+
+	@Test
+	public void readerThreadReportsAFailedDescription() throws Exception {
+		PlotDataReader reader = new PlotDataReader(new ByteArrayInputStream("type=histogram\ndata={1 1}\n".getBytes()));
+		reader.start(); // a histogram needs two points for its bar width
+		for (int i = 0; i < 100 && !reader.ready; i++) Thread.sleep(50);
+		assertTrue(reader.ready);
+		assertTrue(reader.error);
+	}
+
+	@Test
+	public void appendedPointsWidenTheDataRectangle() {
+		LineData ld = new LineData(new double[] { 0, 1 }, new double[] { 0, 1 });
+		ld.append(new double[] { 4 }, new double[] { -2 });
+		ld.append(new double[] { -1, 3 });
+		GraphPlotter plotter = new GraphPlotter();
+		plotter.attachDataSet(ld);
+		assertEquals(-1, plotter.getDataXMin(), 0);
+		assertEquals(4, plotter.getDataXMax(), 0);
+		assertEquals(-2, plotter.getDataYMin(), 0);
+		assertEquals(3, plotter.getDataYMax(), 0);
+	}
+
+	@Test
 	public void symbolDataWithoutSymbolIsDrawnAsCross() {
 		SymbolData sd = new SymbolData(new double[] { 1 }, new double[] { 1 });
 		sd.symbol = null;
+		sd.setThickness(0);
 		sd.setColor(Color.blue);
 		GraphPlotter plotter = new GraphPlotter();
 		plotter.attachDataSet(sd);
@@ -156,5 +188,26 @@ public class PlotWindowTest {
 			assertEquals(Color.blue.getRGB(), img.getRGB(50 + d, 50));
 			assertEquals(Color.blue.getRGB(), img.getRGB(50, 50 + d));
 		}
+		new SymbolData(new double[] { 1 }, new double[] { 1 }).setThickness(5); // default cross
+		assertEquals(21, blue(drawn(new SymbolData(new double[] { 1 }, new double[] { 1 }))));
+	}
+
+	private static BufferedImage drawn(SymbolData sd) {
+		sd.setColor(Color.blue);
+		GraphPlotter plotter = new GraphPlotter();
+		plotter.attachDataSet(sd);
+		plotter.setDataRect(0, 0, 2, 2);
+		plotter.setDeviceRect(0, 0, 100, 100);
+		BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+		plotter.drawDataSets(img.getGraphics());
+		return img;
+	}
+
+	private static int blue(BufferedImage img) {
+		int n = 0;
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				if (img.getRGB(x, y) == Color.blue.getRGB()) n++;
+		return n;
 	}
 }
