@@ -177,13 +177,7 @@ public class PlotWindowTest {
 		SymbolData sd = new SymbolData(new double[] { 1 }, new double[] { 1 });
 		sd.symbol = null;
 		sd.setThickness(0);
-		sd.setColor(Color.blue);
-		GraphPlotter plotter = new GraphPlotter();
-		plotter.attachDataSet(sd);
-		plotter.setDataRect(0, 0, 2, 2);
-		plotter.setDeviceRect(0, 0, 100, 100);
-		BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
-		plotter.drawDataSets(img.getGraphics());
+		BufferedImage img = drawn(sd);
 		for (int d = -5; d <= 5; d++) {
 			assertEquals(Color.blue.getRGB(), img.getRGB(50 + d, 50));
 			assertEquals(Color.blue.getRGB(), img.getRGB(50, 50 + d));
