@@ -165,11 +165,9 @@ public class AdaptInt {
          	 endOfIntegration = step(valueAtB);
          } else {
 	         if (cloneData) {
-    	     	try {
-        	    	// A copy is needed because step keeps references to the arrays; if getValue
-        	    	// throws, the integration stops with that error.
-        	    	result = (double[])vf.getValue(xx).clone();
-      		  	} catch (RuntimeException e) {throw e;}
+        	    // A copy is needed because step keeps references to the arrays; if getValue
+        	    // throws, the integration stops with that error.
+        	    result = (double[])vf.getValue(xx).clone();
 		        endOfIntegration = step(result);
 	         } else
 		        endOfIntegration = step(vf.getValue(xx));
