@@ -53,10 +53,9 @@ public class WindowCloseTest {
 	}
 
 	// focus a text component of the window, as the user does, then close it as the window manager does
-	private static void focusAndClose(final Window w, TextComponent text) throws Exception {
-		w.toFront();
-		text.requestFocus();
-		await(new Callable<Boolean>() { public Boolean call() { return w.getWindowListeners().length > 0; } });
+	private static void focusAndClose(final Window w, final TextComponent text) throws Exception {
+		// a request made before the window is mapped is lost, so it is repeated until the focus comes
+		await(new Callable<Boolean>() { public Boolean call() { w.toFront(); text.requestFocus(); return w.getWindowListeners().length > 0; } });
 		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
 	}
 
