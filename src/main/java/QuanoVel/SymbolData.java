@@ -44,8 +44,7 @@ public class SymbolData extends DataSet {
 	// symbol keeps its thickness. A later setSymbol replaces the symbol with a new one that does
 	// not carry this thickness.
 	if(symbol==null) {
-	    // predefined symbols not built yet
-	    new Symbol();
+	    if(!Symbol.initialized) new Symbol(); // predefined symbols not built yet
 	    symbol=Symbol.cross;
 	}
 	symbol=new Symbol(symbol,1.0);
@@ -73,8 +72,7 @@ public class SymbolData extends DataSet {
 
 	g.setColor(color);
 	if(symbol==null) {
-	    // predefined symbols not built yet
-	    new Symbol();
+	    if(!Symbol.initialized) new Symbol(); // predefined symbols not built yet
 	    symbol=Symbol.cross;
 	}
 	// For PostScript output, coordinates are multiplied by the device scale. The symbol is
