@@ -86,7 +86,7 @@ public class MieSimulator extends Frame{
     return isApplication;
   }
   public static final void main(String args[]){
-    MieSimulator a=new MieSimulator();
+    new MieSimulator();
   }
 
   private   String startupFile="startup.txt";
@@ -488,7 +488,6 @@ public class MieSimulator extends Frame{
     int nl='\n';
     for(int i=0;i<content.length();i++){
       char c=content.charAt(i);
-      int n=(int)c;
       switch(c){
       case '\n':
 	os.write(cr);
@@ -497,7 +496,7 @@ public class MieSimulator extends Frame{
       case '\r':
 	break;
       default:
-	os.write(n);
+	os.write(c);
       }
     }
   }
@@ -641,11 +640,11 @@ public class MieSimulator extends Frame{
 	if(isLogGrid){ 
 	  SymbolData dat=new SymbolData(x,Param.getOutput(yid));
 	  dat.setSymbol(tmpSym.star,1.5, color[currentColor]);
-	  ds=(DataSet)dat;
+	  ds=dat;
 	}else{
 	  LineData dat=new LineData(x,Param.getOutput(yid));
 	  dat.setLineStyle(style[currentStyle],color[currentColor]);
-	  ds=(DataSet)dat;
+	  ds=dat;
 	}
 	ds.setTitle(yid);
 	ds.setDescription(getDataSetInfo(yid));
@@ -881,7 +880,7 @@ Formatter fm=new Formatter();
       double dat[][]=new double[vectorParameters.size()][];
       for(int i=0;i<vectorParameters.size();i++){
 	String parid=(String)vectorParameters.elementAt(i);
-	Iparam iparam=(Iparam)Param.getInputParameter(parid);
+	Iparam iparam=Param.getInputParameter(parid);
 	dat[i]=iparam.dataVector;
 	// maxIndex takes the length of the last non-null vector, yet the loop below runs over dat[0];
 	// all vectors are expected to share one length.

@@ -56,7 +56,6 @@ public class SimulationDataReader extends StreamTokenizer {
     public void readHeader() throws IOException {
         int token;
         String word;
-        Iparam ipar=null;
         variable=null;
         vectorParameters=new Vector();
         constantParameters=new Vector();
@@ -68,7 +67,7 @@ public class SimulationDataReader extends StreamTokenizer {
             case StreamTokenizer.TT_WORD :
                 word=sval.toLowerCase();
                 print("Word = "+word);
-                 if ((ipar=Param.getInputParameter(word))!=null){
+                 if (Param.getInputParameter(word)!=null){
                     print("Input parameter");
                     readInputParameter(word);
                 } else {
@@ -208,7 +207,6 @@ public class SimulationDataReader extends StreamTokenizer {
 		int next=nextToken();
 		int next1=nextToken();
         selectedOutputParameters=new Vector();
-        Param ipar;
         // Only the form out = { name, name } is accepted; names must be known output parameters.
         if ((next=='=')&&(next1=='{') ){
             while(true){
@@ -217,7 +215,7 @@ public class SimulationDataReader extends StreamTokenizer {
                 switch(next){
                 case TT_WORD :
                     String word=sval.toLowerCase();
-                    if ((ipar=Param.getOutputParameter(word))!=null){
+                    if (Param.getOutputParameter(word)!=null){
                     	print("Output parameter = "+word);
                         selectedOutputParameters.addElement(word);
                         continue;
@@ -285,9 +283,8 @@ public class SimulationDataReader extends StreamTokenizer {
 	 * @throws java.io.IOException - if an error occurs
 	 */
 	protected void readInputParameter(String variable) throws IOException {
-        int token;
         if(nextToken()!='=') throw new IOException(" '=' missing in line "+lineno());
-        switch(token=nextToken()){
+        switch(nextToken()){
         case TT_NUMBER:
             Param.setInputParameter(variable,nval);
             constantParameters.addElement(variable);

@@ -84,8 +84,8 @@ public class Formatter
     // Rounds half up at the precision held in power; mantissa 9.996 with power 100 gives 1000,
     // whole part 10, fraction 0.
     fractionPart = (long) ( mantissa * power + 0.5 );
-    wholePart    = (long) fractionPart / power;
-    fractionPart = (long) fractionPart % power;
+    wholePart    = fractionPart / power;
+    fractionPart = fractionPart % power;
   }
 
   /**

@@ -169,7 +169,7 @@ public class StreamReader {
      int cr = 13;
   	   try {
   	    for (int i=0;i<s.length();i++) {
-           char c = (char)s.charAt(i);
+           char c = s.charAt(i);
   	       switch (c) {
   	         case '\n': out.write(cr); out.write((byte)c);
                         break;
@@ -230,7 +230,7 @@ public class StreamReader {
     public void setString(String st) {
        this.st=st;
        intArr = new int[this.st.length()];
-       for (int i=0;i<this.st.length();i++) intArr[i]= (int) this.st.charAt(i);
+       for (int i=0;i<this.st.length();i++) intArr[i]= this.st.charAt(i);
     }
 
 /** copies the input characters to the output until the string given by s is found. 
@@ -417,7 +417,6 @@ public class StreamReader {
      The method throws an IOException if the string or the number is not found.
      */    
     public double readDoubleAfter(String s) throws IOException {
-    	double dread = 0;
     	if (!find(s)) throw new IOException("String " + s + " not found");
     	return readDouble();
     }
@@ -428,7 +427,6 @@ public class StreamReader {
      The method throws an IOException if the string or the number is not found.
      */    
     public int readIntAfter(String s) throws IOException {
-    	int dread = 0;
     	if (!find(s)) throw new IOException("String " + s + " not found");
     	return readInt();
     }

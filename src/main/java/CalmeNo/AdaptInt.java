@@ -167,7 +167,7 @@ public class AdaptInt {
 	         if (cloneData) {
         	    // A copy is needed because step keeps references to the arrays; if getValue
         	    // throws, the integration stops with that error.
-        	    result = (double[])vf.getValue(xx).clone();
+        	    result = vf.getValue(xx).clone();
 		        endOfIntegration = step(result);
 	         } else
 		        endOfIntegration = step(vf.getValue(xx));
@@ -182,7 +182,6 @@ public class AdaptInt {
 	*/
     public Complex[] getComplexIntegral(double a, double b) {
        boolean endOfIntegration = false;
-       double result[] = null;
        if (a<b) {
          this.a=a; this.b=b; sign=1;
        } else {

@@ -178,7 +178,7 @@ public class Integ {
          ans = st(ans, n);
          try{
             // Row n stores a copy because the extrapolation below overwrites rows 0..n-1 in place.
-            s[n] = (double[])ans.clone();
+            s[n] = ans.clone();
            }
          catch(Exception e){
          }

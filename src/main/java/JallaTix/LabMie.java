@@ -115,9 +115,8 @@ public class LabMie extends Mie {
 		calcS(theta);
 		// Same as row 0 of getScattStokesVector without building the whole matrix; V does not
 		// contribute to I.
-		double val = s11*stokesIn[0] + s12*stokesIn[1]*Math.cos(2*phi)-
+		return s11*stokesIn[0] + s12*stokesIn[1]*Math.cos(2*phi)-
 			s12*stokesIn[2]*Math.sin(2*phi);
-		return val;
 	}
 	
 }

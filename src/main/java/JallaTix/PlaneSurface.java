@@ -95,7 +95,7 @@ public class PlaneSurface {
 		double costhetp;
 		// The reflected copy is made before any branch, so it exists even at grazing incidence,
 		// where it is returned with its direction unchanged.
-		reflectedPhoton= (Photon)photon.copy();
+		reflectedPhoton= photon.copy();
 		reflectedPhoton.nscatt=photon.nscatt;
 		if( Math.abs(costhet)<1.e-10 ){
 			transmittedPhoton=null;
@@ -130,7 +130,7 @@ public class PlaneSurface {
 			reflectedAmount=re;
 			// This is copied from the already incremented reflected photon, so it shares that
 			// nscatt count.
-			transmittedPhoton = (Photon)reflectedPhoton.copy();
+			transmittedPhoton = reflectedPhoton.copy();
 			transmittedPhoton.nscatt=reflectedPhoton.nscatt;
 			// reflected vector is negative of incident
 			for( int i=0; i<3; i++ ) {
@@ -197,7 +197,7 @@ public class PlaneSurface {
 		
 		// The copy is taken after the azimuthal rotation, so it starts in the plane-of-incidence
 		// frame.
-		transmittedPhoton = (Photon)photon.copy();
+		transmittedPhoton = photon.copy();
 		transmittedPhoton.nscatt++;
 		// This factor accounts for the change in beam cross-section and index across the boundary.
 		double tfact=nratio*costhetp/costhet;

@@ -240,14 +240,14 @@ public class Axis {
 		// devCoord returns garbage.
 		switch (type) {
 			case XAXIS:
-				ratio = (double) r.width/w;
+				ratio = r.width/w;
 				xlb = r.x;
 				xru = xlb + r.width;
 				break;
 			case YAXIS:
 				// The y ratio is negative and xlb is the bottom edge, because device y grows
 				// downward while data y grows upward.
-				ratio = -(double) r.height/w;
+				ratio = -r.height/w;
 				xru = r.y;
 				xlb = xru + r.height;
 				break;
@@ -704,8 +704,7 @@ protected 	double scale = 1;
 
 	protected  Tick[] setLogTicks() {
 		int  firstFactor = 0,
-             lastFactor = 0,
-             n = 0;
+             lastFactor = 0;
 		double tabledist = 1e-06;
 		int power0 = (int)  Math.ceil((logMin/log10) - tabledist);
         int power1 =(int) Math.floor((logMax/log10) + tabledist);

@@ -41,7 +41,6 @@ public class FillAreaData extends LineData {
 		g.setFont(legendFont);
     	FontMetrics fm = g.getFontMetrics();
 	    int h = fm.getHeight();
-	    int w = fm.stringWidth (title);
 
 		g.setColor (areaColor);
 		PSGraphics lsg = null;

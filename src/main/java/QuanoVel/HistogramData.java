@@ -57,7 +57,6 @@ public class HistogramData extends DataSet {
 		g.setFont(legendFont);
 		FontMetrics fm = g.getFontMetrics();
 	    int h = fm.getHeight();
-	    int w = fm.stringWidth (title);
 
 		g.setColor (color);
 		if (g instanceof PSGraphics) {

@@ -52,7 +52,6 @@ public class LineData extends DataSet {
 	    g.setFont(legendFont);
     	FontMetrics fm = g.getFontMetrics();
 	    int h = fm.getHeight();
-	    int w = fm.stringWidth (title);
 	
 		g.setColor (color);
 		ls.setGraphics (g);

@@ -454,13 +454,9 @@ public class PlotWindow extends Frame {
 		int xzero = 150; //distance of legends in x - direction
 		int yzero = 25; //distance of legends in y-direction
 		int yleg = -18; //legends y-distance down from bottom line
-		// Same grid as psprint but with 150-pixel columns; the rows value here is computed but the
-		// loop does not use it.
+		// Same grid as psprint but with 150-pixel columns.
 		int maxcol = Math.max(1, (db.width - xorig) / xzero); //number of columns
 		int legcount = allLegends.size(); //size of legend Vector
-		int rows = 0;
-		if (legcount != 0)
-			rows = (legcount - 1) / maxcol + 1;
 
 //data and legends
 		gr.printAll(pg);
@@ -519,7 +515,6 @@ public class PlotWindow extends Frame {
 	public void writeToOutputStream(OutputStream stream) throws IOException {
 		/* only x and y values are saved in data set */
 		PrintStream out = new PrintStream(stream);
-		int dim = pw.dataSets.size();
 		// The first line is pw.toString(), which is the config description.
 		out.println(pw);
 		out.println(new StringBuffer("#Date: ").append(new Date()).toString());

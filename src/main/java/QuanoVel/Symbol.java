@@ -126,8 +126,7 @@ public class Symbol {
 	    tly=Math.min(tly,y[i]);
 	    bry=Math.max(bry,y[i]);
 	}
-	Rectangle r=new Rectangle(tlx,tly,brx-tlx+1,bry-tly+1);
-	return r;
+	return new Rectangle(tlx,tly,brx-tlx+1,bry-tly+1);
     }
 
 }

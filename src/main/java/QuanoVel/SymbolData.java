@@ -68,7 +68,6 @@ public class SymbolData extends DataSet {
 	g.setFont(legendFont);
 	FontMetrics fm=g.getFontMetrics();
 	int h=fm.getHeight();
-	int textLength=fm.stringWidth(title);
 
 	g.setColor(color);
 	if(symbol==null) {
