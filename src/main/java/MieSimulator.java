@@ -621,11 +621,11 @@ public class MieSimulator extends Frame{
 
       String xid=((String)outputParameters.elementAt(0));      
       Symbol sym=null;
-      boolean isLogGrid=false;
+      boolean useSymbols=false;
       // With fewer than two points a line cannot be drawn, so each curve is shown as symbols
       // instead.
       if((Param.getOutputParameter(xid)).getNumberOfDataSets()<2){
-	 isLogGrid=true;
+	 useSymbols=true;
 	 sym=new Symbol();
       }
       pwc.xtitle=xid;
@@ -634,12 +634,11 @@ public class MieSimulator extends Frame{
       for(int i=1;i<outputParameters.size();i++){
 	String yid=((String)outputParameters.elementAt(i));
 	Param.getOutputParameter(yid);
-	Symbol tmpSym=sym;
 	
 	DataSet ds;
-	if(isLogGrid){ 
+	if(useSymbols){ 
 	  SymbolData dat=new SymbolData(x,Param.getOutput(yid));
-	  dat.setSymbol(tmpSym.star,1.5, color[currentColor]);
+	  dat.setSymbol(sym.star,1.5, color[currentColor]);
 	  ds=dat;
 	}else{
 	  LineData dat=new LineData(x,Param.getOutput(yid));

@@ -33,8 +33,7 @@ class Runner extends Thread {
 	public void run() {
 				switch (mode) {
 		case -1:
-			String file=mie.readFile(this.file);
-			mie.ta.setText(file);
+			mie.ta.setText(mie.readFile(file));
 			mie.readHeader();
 			break;
 		default:
