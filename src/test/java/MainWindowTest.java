@@ -33,8 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The main window's jobs (P1-P3, P5-P10), run from MieSimulator as it is started in the
- * project root, with the buttons, dialogs and panel it joins.
+ * The main window's work, run from MieSimulator as it is started in the project root, with the
+ * buttons, dialogs and panel it joins.
  */
 public class MainWindowTest {
 

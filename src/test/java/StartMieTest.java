@@ -13,7 +13,7 @@ import java.util.Properties;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job P13: MieCalc as an applet, in the stand-in applet host of stubs/. */
+/** MieCalc as an applet, in the stand-in applet host of stubs/. */
 public class StartMieTest {
 
 	@After

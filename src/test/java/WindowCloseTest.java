@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs P11, P12 and P14: closing a window runs its WINDOW_DESTROY branch even after a text
+ * Closing a window runs its WINDOW_DESTROY branch even after a text
  * component of it had focus, which gives the window the input method's WindowListener.
  */
 public class WindowCloseTest {

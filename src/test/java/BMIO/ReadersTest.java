@@ -11,7 +11,7 @@ import java.io.StreamTokenizer;
 
 import org.junit.Test;
 
-/** Job L8: number formatting, keyword/parameter readers and the stream reader. */
+/** Number formatting, keyword/parameter readers and the stream reader. */
 public class ReadersTest {
 
 	@Test

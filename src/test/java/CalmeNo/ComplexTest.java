@@ -5,7 +5,7 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-/** Jobs L1 and L3: complex numbers, vectors, matrices and integrals. */
+/** Complex numbers, vectors, matrices and integrals. */
 public class ComplexTest {
 
 	private static void assertComplex(double re, double im, Complex c, double tol) {

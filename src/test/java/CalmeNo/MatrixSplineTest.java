@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Jobs L2 (real matrices and 3-vectors) and L4 (cubic splines). */
+/** Real matrices, 3-vectors and cubic splines. */
 public class MatrixSplineTest {
 
 	@Test

@@ -10,7 +10,7 @@ import CalmeNo.VectorFunction;
 
 import org.junit.Test;
 
-/** Job L5 and the random Mie events of L6, against physics and published values. */
+/** Mie scattering and random Mie events, against physics and published values. */
 public class MieTest {
 
 	private static final double TWO_PI = 2*Math.PI;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job L6: photons, plane surfaces and Henyey-Greenstein scattering. */
+/** Photons, plane surfaces and Henyey-Greenstein scattering. */
 public class TransportTest {
 
 	private static Photon photon(double theta) {

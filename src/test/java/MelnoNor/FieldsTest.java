@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job L9: checked input fields and blinking warning fields. */
+/** Checked input fields and blinking warning fields. */
 public class FieldsTest {
 
 	private static void waitForText(java.awt.TextField f, String text) throws InterruptedException {

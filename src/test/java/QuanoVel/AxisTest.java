@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job P11: the axes a plot window draws, on short axes and at a given position. */
+/** The axes a plot window draws, on short axes and at a given position. */
 public class AxisTest {
 
 	private static Axis axis(int type, double min, double max, int x, int y, int width, int height) {

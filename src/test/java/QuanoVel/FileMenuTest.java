@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job P12, the file menu of a plot window made without setDemo(): Convert to .eps (psprint),
+ * The file menu of a plot window made without setDemo(): Convert to .eps (psprint),
  * Save ASCII (writeToOutputStream) and Print (toPrinter).
  */
 public class FileMenuTest {

@@ -9,7 +9,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-/** Job P11: curves drawn by GraphPlotter through a LineData's LineStyler. */
+/** Curves drawn by GraphPlotter through a LineData's LineStyler. */
 public class LineStylerTest {
 
 	// a horizontal curve of three segments through y = 5, drawn into a 200x100 image

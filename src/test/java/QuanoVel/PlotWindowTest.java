@@ -23,7 +23,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs P11 and L7: the plot window's bounds dialog, the legend's style dialog, plot files. */
+/** The plot window's bounds dialog, the legend's style dialog, plot files. */
 public class PlotWindowTest {
 
 	@After
